@@ -26,9 +26,23 @@ public class DatabaseDataSource implements DataSource {
 	/** Name of the fetched entity*/
 	private final String entityName;
 
+	/** Class of the entity's objects*/
+	private final Class<?> entityClass;
+
 	/** Create a data source for the entity*/
 	public DatabaseDataSource (EditingContext context, String entityName) {
 		this.entityName = entityName;
+		entityClass = entityClass (entityName);
+	}
+
+	/** Returns the class of that name where it extends <code>CustomObject</code>, else <code>NextObject</code>*/
+	private static Class<?> entityClass (String name) {
+		try {
+			Class<?> c = Class.forName (name);
+			return CustomObject.class.isAssignableFrom (c) ? c : NextObject.class;
+		} catch (ClassNotFoundException e) {
+			return NextObject.class;
+		}
 	}
 
 	/** Returns the entity's objects in the order of the database file*/
@@ -39,28 +53,15 @@ public class DatabaseDataSource implements DataSource {
 				.getDocumentElement ().getChildNodes ();
 			for (int i = 0; i < rows.getLength (); i++) {
 				if (rows.item (i).getNodeName ().equals (entityName)) {
-					NextObject object = newObject ();
+					NextObject object = (NextObject) entityClass.getDeclaredConstructor ().newInstance ();
 					fill (object, (Element) rows.item (i));
 					objects.addElement (object);
 				}
 			}
-		} catch (IOException | ParserConfigurationException | SAXException e) {
-			throw new IllegalStateException ("cannot read database.xml", e);
+		} catch (IOException | ParserConfigurationException | SAXException | ReflectiveOperationException e) {
+			throw new IllegalStateException ("cannot read " + entityName + " from database.xml", e);
 		}
 		return objects;
-	}
-
-	/** Returns a new object of the entity's class, or a generic record*/
-	private NextObject newObject () {
-		try {
-			Class<?> c = Class.forName (entityName);
-			if (CustomObject.class.isAssignableFrom (c)) return (NextObject) c.getDeclaredConstructor ().newInstance ();
-		} catch (ClassNotFoundException e) {
-			// a generic record
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException (entityName, e);
-		}
-		return new NextObject ();
 	}
 
 	/** Set the element's attributes on the object, and each kind of nested element as a vector of records*/

@@ -33,10 +33,13 @@ public class NextObject implements Serializable {
 	public void takeValueForKey (Object value, String key) {
 		try {
 			Method method = method ("set" + Character.toUpperCase (key.charAt (0)) + key.substring (1), 1);
+			if (method != null) {
+				method.invoke (this, value);
+				return;
+			}
 			Field field = field (key);
-			if (method != null) method.invoke (this, value);
-			else if (field != null) field.set (this, value);
-			else values.put (key, value);
+			if (field == null) values.put (key, value);
+			else field.set (this, value);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException (key, e);
 		}
