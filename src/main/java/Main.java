@@ -127,6 +127,7 @@ public class Main extends Component implements Coding {
 		// The decode order must match encodeWithCoder. Prices and sort keys are rebuilt, not
 		// decoded.
 		models = (ImmutableVector) coder.decodeObject ();
+		selectedModels = (ImmutableVector) coder.decodeObject ();
 		categories = (ImmutableVector) coder.decodeObject ();
 		selectedPrices = (ImmutableVector) coder.decodeObject ();
 		selectedCategories = (ImmutableVector) coder.decodeObject ();
@@ -141,6 +142,7 @@ public class Main extends Component implements Coding {
 		super.encodeWithCoder (coder);
 	
 		coder.encodeObject (models);
+		coder.encodeObject (selectedModels);
 		coder.encodeObject (categories);
 		coder.encodeObject (selectedPrices);
 		coder.encodeObject (selectedCategories);

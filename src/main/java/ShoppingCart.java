@@ -95,15 +95,19 @@ public ShoppingCart (Car car) {
 }
 
 /**
- * Decodes in the order encodeWithCoder writes: lease term, down payment, then car. Changing one
- * order without the other misreads the archive.
+ * Decodes in the order encodeWithCoder writes: lease term, down payment, car, color, then
+ * packages. Changing one order without the other misreads the archive.
  */
 public ShoppingCart (Coder decoder) {
 	leaseTerm = (String)decoder.decodeObject ();
 	Object decodedDownPayment = (String)decoder.decodeObject ();
 	setCar ((Car)decoder.decodeObject ());
-	/* setCar resets the down payment, so restore the decoded one afterwards */
+	/* setCar resets the down payment, color and packages, so restore the decoded ones afterwards */
 	downPayment = decodedDownPayment;
+	colorID = (Number)decoder.decodeObject ();
+	colorPicture = (String)decoder.decodeObject ();
+	packagesIDs = (MutableVector)decoder.decodeObject ();
+	setPackagesPicture ();
 }
 
 public void encodeWithCoder (Coder encoder) {
@@ -113,6 +117,11 @@ public void encodeWithCoder (Coder encoder) {
 	encoder.encodeObject (downPayment);
 	System.out.println ("ShoppingCart: encoding car");
 	encoder.encodeObject (car);
+	System.out.println ("ShoppingCart: encoding color");
+	encoder.encodeObject (colorID);
+	encoder.encodeObject (colorPicture);
+	System.out.println ("ShoppingCart: encoding packagesIDs");
+	encoder.encodeObject (packagesIDs);
 }
 
 /* Car */

@@ -179,6 +179,8 @@ public class ShopTest {
 		ShoppingCart cart = choose ("Sport").shoppingCart;
 		cart.setDownPayment ("2000");
 		cart.setLeaseTerm ("60 months at 9%");
+		cart.setColorName ("Black");
+		cart.addSelectedPackage ((NextObject) cart.car ().packages ().firstElement ());
 		SelectedCarsPage cars = search ("Model", new String[] {"Stratus", "Neon"}, NONE, "12000", "16000");
 		ByteArrayOutputStream archive = new ByteArrayOutputStream ();
 		Coder coder = new Coder (archive);
@@ -191,6 +193,8 @@ public class ShopTest {
 		assertEquals ("Sport", restoredCart.car ().name ());
 		assertEquals ("60 months at 9%", restoredCart.leaseTerm ());
 		assertEquals ("2000", restoredCart.downPayment ());
+		assertEquals ("sport_black.jpg", restoredCart.picture ());
+		assertEquals (Arrays.asList ("package21_on.gif"), values (restoredCart.selectedPackages (), "picture"));
 		Main restoredMain = (Main) decoder.decodeObject ();
 		assertEquals (values (main.models, "name"), values (restoredMain.models, "name"));
 		assertEquals (main.selectedPrices, restoredMain.selectedPrices);
