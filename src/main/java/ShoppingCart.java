@@ -105,7 +105,7 @@ public ShoppingCart (Coder decoder) {
 	/* setCar resets the down payment, color and packages, so restore the decoded ones afterwards */
 	downPayment = decodedDownPayment;
 	colorID = (Number)decoder.decodeObject ();
-	colorPicture = (String)decoder.decodeObject ();
+	colorPicture = (String)carColor ().valueForKey ("colorPicture");
 	packagesIDs = (MutableVector)decoder.decodeObject ();
 	setPackagesPicture ();
 }
@@ -117,9 +117,8 @@ public void encodeWithCoder (Coder encoder) {
 	encoder.encodeObject (downPayment);
 	System.out.println ("ShoppingCart: encoding car");
 	encoder.encodeObject (car);
-	System.out.println ("ShoppingCart: encoding color");
+	System.out.println ("ShoppingCart: encoding colorID");
 	encoder.encodeObject (colorID);
-	encoder.encodeObject (colorPicture);
 	System.out.println ("ShoppingCart: encoding packagesIDs");
 	encoder.encodeObject (packagesIDs);
 }
