@@ -17,9 +17,9 @@ String leaseTerm;
 String colorPicture;
 DatabaseDataSource carSource = null;
 
-private ImmutableVector optionIDsForPackage (NextObject packag) {
+private ImmutableVector optionIDsForPackage (NextObject pack) {
 	MutableVector result = new MutableVector ();
-	Enumeration enumeration = ((ImmutableVector)packag.valueForKey ("options")).elements ();
+	Enumeration enumeration = ((ImmutableVector)pack.valueForKey ("options")).elements ();
 	while (enumeration.hasMoreElements ()) {
 		NextObject opt = (NextObject)enumeration.nextElement ();
 		result.addElement (opt.valueForKey ("optionID"));
@@ -27,17 +27,17 @@ private ImmutableVector optionIDsForPackage (NextObject packag) {
 	return result;
 }
 
-public boolean isPackageSelected (NextObject pakakg) {
-	return packagesIDs.contains (pakakg.valueForKey ("ID"));
+public boolean isPackageSelected (NextObject pack) {
+	return packagesIDs.contains (pack.valueForKey ("ID"));
 }
 
 public ImmutableVector selectedPackages () {
 	MutableVector result = new MutableVector ();
 	Enumeration enumeration = car.packages ().elements ();
 	while (enumeration.hasMoreElements ()) {
-		NextObject pakakge = (NextObject)enumeration.nextElement ();
-		if (isPackageSelected (pakakge)) {
-			result.addElement (pakakge);
+		NextObject pack = (NextObject)enumeration.nextElement ();
+		if (isPackageSelected (pack)) {
+			result.addElement (pack);
 		}
 	}
 	return result;
@@ -53,12 +53,12 @@ private ImmutableVector selectedOptionsIDs () {
 	return result;
 }
 
-private boolean areConflictingOptionsIDs (ImmutableVector pakkageOptionsIDs) {
+private boolean areConflictingOptionsIDs (ImmutableVector packageOptionsIDs) {
 	ImmutableVector selOptIDs = selectedOptionsIDs ();
-	Enumeration enumeration = pakkageOptionsIDs.elements ();
+	Enumeration enumeration = packageOptionsIDs.elements ();
 	while (enumeration.hasMoreElements ()) {
-		Object pakkageOptionID = enumeration.nextElement ();
-		if (selOptIDs.contains (pakkageOptionID)) {
+		Object packageOptionID = enumeration.nextElement ();
+		if (selOptIDs.contains (packageOptionID)) {
 			return true;
 		}
 	}
@@ -235,8 +235,8 @@ public String colorPicture () {
 public void setColorPicture (String picturePath) {
 	colorPicture = picturePath;
 }
-public void removeSelectedPackage (NextObject pakkage) {
-	packagesIDs.removeElement (pakkage.valueForKey ("ID"));
+public void removeSelectedPackage (NextObject pack) {
+	packagesIDs.removeElement (pack.valueForKey ("ID"));
 	// Removing a package can free others from conflict, so all pictures are recomputed.
 	setPackagesPicture ();
 }
@@ -247,9 +247,9 @@ public Object validateValue (Object value, String key) {
  * A package is added only if none of its options overlap the selected packages. This also keeps
  * the same package from being added twice. Pictures are refreshed either way.
  */
-public void addSelectedPackage (NextObject pakkage) {
-	if (!areConflictingOptionsIDs (optionIDsForPackage (pakkage))) {
-		packagesIDs.addElement (pakkage.valueForKey ("ID"));
+public void addSelectedPackage (NextObject pack) {
+	if (!areConflictingOptionsIDs (optionIDsForPackage (pack))) {
+		packagesIDs.addElement (pack.valueForKey ("ID"));
 	}
 	setPackagesPicture ();
 }
