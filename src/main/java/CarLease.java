@@ -35,7 +35,7 @@ public class CarLease {
 		term = 0;
 
 		for (int i = 0; i < terms.size(); i++) {
-			if (t.equals ((String) terms.elementAt (i))) {
+			if (t.equals (terms.elementAt (i))) {
 				// Index 0, 1 and 2 give 36, 48 and 60 months, so the order in terms() must match
 				// the rates in residualRate and serviceChargeFactor. A null t throws here.
 				term = 12 * (3 + i);

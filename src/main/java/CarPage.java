@@ -29,7 +29,7 @@ public class CarPage extends Component {
 	public void awake () {
 		// The cart is read from the session on every awake, so one stored by setSelectedCar is
 		// seen on later requests. It is null until a car has been selected.
-		shoppingCart = (ShoppingCart)((NextObject)session()).valueForKey ("shoppingCart");
+		shoppingCart = (ShoppingCart)session().valueForKey ("shoppingCart");
 	}
 
 	/** Create a cart with selected car, or set the car of the existing cart*/
@@ -38,7 +38,7 @@ public class CarPage extends Component {
 		// selections reuse the existing cart and only change its car.
 		if (shoppingCart == null) {
 			shoppingCart = new ShoppingCart (car);
-			((NextObject) session()).takeValueForKey (shoppingCart, "shoppingCart");
+			session().takeValueForKey (shoppingCart, "shoppingCart");
 			return;
 		}
 

@@ -1,5 +1,4 @@
 import next.util.ImmutableVector;
-import next.util.NextObject;
 import next.wo.Component;
 
 /**
@@ -23,7 +22,7 @@ class LeasingPage extends Component {
 
 	// Helper Variables 
 	/** Current ShoppingCart reference*/
-	ShoppingCart shoppingCart = (ShoppingCart)((NextObject)session()).valueForKey ("shoppingCart");
+	ShoppingCart shoppingCart = (ShoppingCart)session().valueForKey ("shoppingCart");
 
 	/** Compute <code>CarLease</code> with current values*/
 	public LeasingPage computeLease () {

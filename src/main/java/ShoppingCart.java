@@ -100,7 +100,7 @@ public ShoppingCart (Car car) {
  */
 public ShoppingCart (Coder decoder) {
 	leaseTerm = (String)decoder.decodeObject ();
-	Object decodedDownPayment = (String)decoder.decodeObject ();
+	Object decodedDownPayment = decoder.decodeObject ();
 	setCar ((Car)decoder.decodeObject ());
 	/* setCar resets the down payment, color and packages, so restore the decoded ones afterwards */
 	downPayment = decodedDownPayment;
@@ -160,7 +160,7 @@ public void setColorName (String colName) {
 	Enumeration enumeration = car.colors ().elements ();
 	while (enumeration.hasMoreElements ()) {
 		NextObject col = (NextObject)enumeration.nextElement ();
-		if (((String)col.valueForKey ("name")).equals (colName)) {
+		if (col.valueForKey ("name").equals (colName)) {
 			setColorID ((Number)col.valueForKey ("colorID"));
 			setColorPicture ((String)col.valueForKey ("colorPicture"));
 			return;
