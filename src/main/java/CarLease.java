@@ -105,9 +105,8 @@ public class CarLease {
 
 	/** Returns the total payment, rounded down*/
 	public Number totalPayment () {
-		float final_payment = monthlyPayment ().floatValue();
 		// Uses the already floored monthly value, so 284 over 36 months gives 10224.
-		return new java.lang.Float (Math.floor(final_payment * term));	// round down to integer
+		return new java.lang.Float (Math.floor(monthlyPayment ().floatValue() * term));	// round down to integer
 	}
 
 	/** Returns the residual value, truncated to an integer*/

@@ -53,10 +53,8 @@ public class DodgeQualifier implements Coding {
 	
 	/** Returns the user Qualifier*/
 	public Qualifier qualifier () {
-		ImmutableVector q = null,r = null;
-		MutableVector mq,mr;
+		MutableVector mq;
 		mq = new MutableVector ();
-		mr = new MutableVector ();
 		MutableVector value,a;
 		value = new MutableVector ();
 		a = new MutableVector ();
@@ -68,17 +66,14 @@ public class DodgeQualifier implements Coding {
 			mq.addElement (new Qualifier ("modelID = %@", a));
 			a.removeAllElements ();	// clear values
 		}
-		q = mq;
-		int size = q.size();
+		int size = mq.size();
 		// A single qualifier is used as is and several are ORed. With none, this column adds no
 		// condition, so all its values match.
 		if (size == 1) {
-			r = q;
-			value.addElement (r.firstElement ());
+			value.addElement (mq.firstElement ());
 		}
 		else if (size > 1) {
-			r = q;
-			value.addElement (new OrQualifier (r));
+			value.addElement (new OrQualifier (mq));
 		}
 
 		mq.removeAllElements ();		// clear old values
@@ -89,16 +84,13 @@ public class DodgeQualifier implements Coding {
 			mq.addElement (new Qualifier ("typeID = %@", a));
 			a.removeAllElements ();	// clear values
 		}
-		q = mq;
-		size = q.size();
+		size = mq.size();
 
 		if (size == 1) {
-			r = q;
-			value.addElement (r.firstElement ());
+			value.addElement (mq.firstElement ());
 		}
 		else if (size > 1) {
-			r = q;
-			value.addElement (new OrQualifier (r));
+			value.addElement (new OrQualifier (mq));
 		}
 
 		mq.removeAllElements ();		// clear old values

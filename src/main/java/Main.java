@@ -152,9 +152,7 @@ public class Main extends Component implements Coding {
 	// Utilities
 	/** Return the current price formatted as a <code>String</code>*/
 	public String priceFormat () {
-		String s;
-		s = new StringBuffer ("$ ").append (price).toString();
-		return s;
+		return new StringBuffer ("$ ").append (price).toString();
 	}
 
 	/** Return the attribute name used for sorting by the given key*/

@@ -5,7 +5,6 @@ import next.util.Coding;
 import next.util.ImmutableVector;
 import next.wo.Component;
 import next.wo.DisplayGroup;
-import next.wo.WebSession;
 
 /**
  * Selected Cars page for DodgeDemo application.
@@ -41,8 +40,7 @@ public class SelectedCarsPage extends Component implements Coding {
 	
 	/** Build the <code>DisplayGroup</code>*/
 	private void buildDisplayGroup () {
-		WebSession s = session();
-		DatabaseDataSource src = new DatabaseDataSource (s.defaultEditingContext(), "Car");
+		DatabaseDataSource src = new DatabaseDataSource (session().defaultEditingContext(), "Car");
 		carDisplayGroup = new DisplayGroup ();
 		carDisplayGroup.setDataSource (src);
 		// No car is preselected after a fetch.
@@ -116,7 +114,6 @@ public class SelectedCarsPage extends Component implements Coding {
 	// Actions
 	/** Returns the car page for chosen car*/
 	public CarPage selectCar() {
-		Object obj = null;
 		CarPage nextPage = Application.app().carPage ();
 		// The cart is created on the first selection, so the car page always has a cart after this
 		// call.
