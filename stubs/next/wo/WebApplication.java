@@ -37,14 +37,15 @@ public class WebApplication {
 	}
 
 	/**
-		Answer a request: a page name opens a new session and its page; an action
-		calls that method of the page in the page's session, and a null result
-		answers the same page.
+		Answer a request: a page name opens a new session, of the class Session,
+		and its page; an action calls that method of the page in the page's
+		session, and a null result answers the same page.
 	 */
 	public Response handleRequest (Request request) {
 		Component page = request.page ();
 		try {
-			context = new Context (request, page == null ? newSession () : page.session ());
+			context = new Context (request,
+				page == null ? (WebSession) Class.forName ("Session").getDeclaredConstructor ().newInstance () : page.session ());
 			awake ();
 			if (page == null)
 				page = pageWithName (request.pageName ());
@@ -62,15 +63,6 @@ public class WebApplication {
 		}
 		sleep ();
 		return new Response (page);
-	}
-
-	/** Returns a new session of the class Session where there is one*/
-	private static WebSession newSession () throws ReflectiveOperationException {
-		try {
-			return (WebSession) Class.forName ("Session").getDeclaredConstructor ().newInstance ();
-		} catch (ClassNotFoundException e) {
-			return new WebSession ();
-		}
 	}
 
 	/**
